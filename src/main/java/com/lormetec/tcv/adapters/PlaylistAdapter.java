@@ -78,10 +78,9 @@ public final class PlaylistAdapter
   public View getView(int position, View convertView, ViewGroup parent) {
     Preconditions.checkArgument(position >= 0 && position < mPlaylists.size());
 
-    // A new view is appended at index mViews.size(), so this relies on each uncached position
-    // being exactly the next one.
-    if (position >= mViews.size()) {
-      createViewContent(position);
+    // Views are appended at index mViews.size(), so the tiles up to position are built in order.
+    while (position >= mViews.size()) {
+      createViewContent(mViews.size());
     }
 
     return mViews.get(position);
