@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubeStandalonePlayer;
 import com.lormetec.tcv.DeveloperKey;
@@ -30,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -94,8 +94,7 @@ public class VideoPlayerActivityTest {
 
     list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);
 
-    org.robolectric.shadows.ShadowActivity.IntentForResult started =
-        shadowOf(activity).getNextStartedActivityForResult();
+    IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
     assertEquals(1, started.requestCode);
     assertEquals(YouTubeStandalonePlayer.createVideoIntent(activity,
         DeveloperKey.getYouTubeDevKey(), "id2", 0, true, false).toUri(0),
