@@ -251,8 +251,8 @@ final public class ItemVideo
   }
 
   /**
-   * Picks the ordering from the larger like count. If either item has over 500 likes it orders by
-   * likes, over 250 by views, and otherwise by Wilson bound.
+   * Picks the ordering from the like counts. If either item has over 500 likes, or only one has
+   * over 250, it orders by likes; if both have over 250 by views, and otherwise by Wilson bound.
    */
   public static class CompositeComparator
       implements Comparator<ItemVideo> {
@@ -263,7 +263,8 @@ final public class ItemVideo
       {
         long lhsLongValue = lhs.getLikeCount().longValue();
         long rhsLongValue = rhs.getLikeCount().longValue();
-        if (lhsLongValue > 500 || rhsLongValue > 500) {
+        if (lhsLongValue > 500 || rhsLongValue > 500
+            || (lhsLongValue > 250) != (rhsLongValue > 250)) {
           result = new LikeComparator().compare(lhs, rhs);
         } else if (lhsLongValue > 250 || rhsLongValue > 250) {
           result = new ViewCountComparator().compare(lhs, rhs);

@@ -63,8 +63,12 @@ public class ItemVideoTest {
     Comparator<ItemVideo> composite = new ItemVideo.CompositeComparator();
     // Each pair is ordered one way by its branch's rule and the other way by the other two.
     assertTrue(composite.compare(video("a", 100, 0, 1000), video("b", 600, 600, 10)) < 0);
-    assertTrue(composite.compare(video("a", 300, 0, 10), video("b", 100, 100, 1000)) < 0);
+    assertTrue(composite.compare(video("a", 300, 0, 10), video("b", 260, 200, 1000)) < 0);
     assertTrue(composite.compare(video("a", 9, 9, 5000), video("b", 8, 2, 10)) < 0);
+    // Over 250 likes against 250 or fewer goes by likes, so the order stays transitive.
+    assertEquals(List.of("lowWilson", "highWilson", "over250"), sorted(composite,
+        video("over250", 300, 0, 100), video("lowWilson", 100, 100, 1000),
+        video("highWilson", 100, 0, 10)));
   }
 
   @Test
