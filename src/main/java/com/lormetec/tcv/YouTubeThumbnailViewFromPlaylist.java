@@ -29,11 +29,10 @@ public final class YouTubeThumbnailViewFromPlaylist
   public RelativeLayout apply(final Playlist playlist) {
     RelativeLayout tile = (RelativeLayout)mInflater.inflate(R.layout.playlist_element, null);
 
-    TextView headerView = (TextView)tile.findViewById(R.id.playlist_element_heading);
+    TextView headerView = tile.findViewById(R.id.playlist_element_heading);
     headerView.setText(playlist.getTitle());
 
-    YouTubeThumbnailView yv =
-        ((YouTubeThumbnailView)tile.findViewById(R.id.playlist_element_thumbnail));
+    YouTubeThumbnailView yv = tile.findViewById(R.id.playlist_element_thumbnail);
     // The thumbnail shows the front video, which Playlist.moveVideoToFront chooses.
     yv.initialize(DeveloperKey.getYouTubeDevKey(),
         new YouTubeThumbnailView.OnInitializedListener() {

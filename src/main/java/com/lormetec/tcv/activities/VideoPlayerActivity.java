@@ -120,7 +120,7 @@ public class VideoPlayerActivity
       mAdView = null;
     }
     // Look up the AdView as a resource and load a request.
-    mAdView = (AdView)this.findViewById(R.id.adView);
+    mAdView = this.findViewById(R.id.adView);
     AdRequest ar = new AdRequest.Builder().build();
     mAdView.loadAd(ar);
   }

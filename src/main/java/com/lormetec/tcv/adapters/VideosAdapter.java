@@ -100,8 +100,7 @@ final public class VideosAdapter
 
     LinearLayout lineItem = (LinearLayout)mInflater.inflate(R.layout.video_list_element, null);
 
-    YouTubeThumbnailView yv =
-        ((YouTubeThumbnailView)lineItem.findViewById(R.id.playlist_element_thumbnail));
+    YouTubeThumbnailView yv = lineItem.findViewById(R.id.playlist_element_thumbnail);
     // The thumbnail loads asynchronously. videoId is final so the listener can capture it.
     yv.initialize(DeveloperKey.getYouTubeDevKey(),
         new YouTubeThumbnailView.OnInitializedListener() {
@@ -118,13 +117,13 @@ final public class VideosAdapter
             youTubeThumbnailLoader.setVideo(videoId);
           }
         });
-    TextView headerView = (TextView)lineItem.findViewById(R.id.playlist_element_heading);
+    TextView headerView = lineItem.findViewById(R.id.playlist_element_heading);
     headerView.setText(header);
 
-    TextView commentView = (TextView)lineItem.findViewById(R.id.playlist_comment_count);
-    TextView likeCountView = (TextView)lineItem.findViewById(R.id.playlist_like_count);
+    TextView commentView = lineItem.findViewById(R.id.playlist_comment_count);
+    TextView likeCountView = lineItem.findViewById(R.id.playlist_like_count);
     // This view shows the duration text.
-    TextView viewCountView = (TextView)lineItem.findViewById(R.id.playlist_duration);
+    TextView viewCountView = lineItem.findViewById(R.id.playlist_duration);
 
     commentView.setText(commentCount + " comments");
     likeCountView.setText(likeCount + " likes");
