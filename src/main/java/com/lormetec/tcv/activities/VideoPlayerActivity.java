@@ -101,8 +101,7 @@ public class VideoPlayerActivity
 
     setListAdapter(new VideosAdapter(getApplicationContext(), mPlaylist));
     enableAds();
-    Toast t = Toast.makeText(this, "Loading playlist...", Toast.LENGTH_LONG);
-    t.show();
+    Toast.makeText(this, "Loading playlist...", Toast.LENGTH_LONG).show();
   }
 
   @Override
@@ -121,8 +120,7 @@ public class VideoPlayerActivity
     }
     // Look up the AdView as a resource and load a request.
     mAdView = this.findViewById(R.id.adView);
-    AdRequest ar = new AdRequest.Builder().build();
-    mAdView.loadAd(ar);
+    mAdView.loadAd(new AdRequest.Builder().build());
   }
 
   /** Called when returning to the activity */
