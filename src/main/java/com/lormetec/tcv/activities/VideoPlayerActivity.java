@@ -138,10 +138,10 @@ public class VideoPlayerActivity
     super.onPause();
   }
 
-  @TargetApi(11)
+  @TargetApi(Build.VERSION_CODES.HONEYCOMB)
   private void setupActionBar() {
     // getActionBar exists only from API 11.
-    if (Build.VERSION.SDK_INT >= 11) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
       com.google.api.client.repackaged.com.google.common.base.Preconditions
           .checkNotNull(getActionBar()).setDisplayHomeAsUpEnabled(true);
     }
