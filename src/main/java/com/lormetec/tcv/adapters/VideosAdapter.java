@@ -122,12 +122,11 @@ final public class VideosAdapter
 
     TextView commentView = lineItem.findViewById(R.id.playlist_comment_count);
     TextView likeCountView = lineItem.findViewById(R.id.playlist_like_count);
-    // This view shows the duration text.
-    TextView viewCountView = lineItem.findViewById(R.id.playlist_duration);
+    TextView durationView = lineItem.findViewById(R.id.playlist_duration);
 
     commentView.setText(commentCount + " comments");
     likeCountView.setText(likeCount + " likes");
-    viewCountView.setText(duration);
+    durationView.setText(duration);
 
     mViews.add(lineItem);
   }
