@@ -261,12 +261,12 @@ final public class ItemVideo
     public int compare(ItemVideo lhs, ItemVideo rhs) {
       int result = 0;
       {
-        long lhsLongValue = lhs.getLikeCount().longValue();
-        long rhsLongValue = rhs.getLikeCount().longValue();
-        if (lhsLongValue > 500 || rhsLongValue > 500
-            || (lhsLongValue > 250) != (rhsLongValue > 250)) {
+        long lhsLikeCount = lhs.getLikeCount().longValue();
+        long rhsLikeCount = rhs.getLikeCount().longValue();
+        if (lhsLikeCount > 500 || rhsLikeCount > 500
+            || (lhsLikeCount > 250) != (rhsLikeCount > 250)) {
           result = new LikeComparator().compare(lhs, rhs);
-        } else if (lhsLongValue > 250 || rhsLongValue > 250) {
+        } else if (lhsLikeCount > 250 || rhsLikeCount > 250) {
           result = new ViewCountComparator().compare(lhs, rhs);
         } else {
           result = new WilsonComparator().compare(lhs, rhs);
