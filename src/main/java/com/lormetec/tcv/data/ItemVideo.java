@@ -236,7 +236,7 @@ final public class ItemVideo
         result = (positive + half_z_square) / total;
         result = result - Z_SCORE * Math.sqrt((positive * negative) / (positive + negative)
             + (z_square / 4)) / total;
-        result = result / (1 + z_square / total);;
+        result = result / (1 + z_square / total);
       }
       return result;
     }
@@ -260,17 +260,15 @@ final public class ItemVideo
     @Override
     public int compare(ItemVideo lhs, ItemVideo rhs) {
       int result = 0;
-      {
-        long lhsLikeCount = lhs.getLikeCount().longValue();
-        long rhsLikeCount = rhs.getLikeCount().longValue();
-        if (lhsLikeCount > 500 || rhsLikeCount > 500
-            || (lhsLikeCount > 250) != (rhsLikeCount > 250)) {
-          result = new LikeComparator().compare(lhs, rhs);
-        } else if (lhsLikeCount > 250 || rhsLikeCount > 250) {
-          result = new ViewCountComparator().compare(lhs, rhs);
-        } else {
-          result = new WilsonComparator().compare(lhs, rhs);
-        }
+      long lhsLikeCount = lhs.getLikeCount().longValue();
+      long rhsLikeCount = rhs.getLikeCount().longValue();
+      if (lhsLikeCount > 500 || rhsLikeCount > 500
+          || (lhsLikeCount > 250) != (rhsLikeCount > 250)) {
+        result = new LikeComparator().compare(lhs, rhs);
+      } else if (lhsLikeCount > 250 || rhsLikeCount > 250) {
+        result = new ViewCountComparator().compare(lhs, rhs);
+      } else {
+        result = new WilsonComparator().compare(lhs, rhs);
       }
       return result;
     }
